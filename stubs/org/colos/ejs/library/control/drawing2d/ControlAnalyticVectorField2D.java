@@ -1,0 +1,52 @@
+// Part of the stand-in runtime in stubs/ (see README): a VectorField whose components are expressions in
+// x and y, evaluated (exp4j) at its points1 x points2 nodes; an expression that does not parse leaves the
+// last good one in force.
+package org.colos.ejs.library.control.drawing2d;
+
+import net.objecthunter.exp4j.Expression;
+import net.objecthunter.exp4j.ExpressionBuilder;
+
+public class ControlAnalyticVectorField2D extends ControlVectorField2D {
+  private final Expression[] components = new Expression[2];
+  private int points1 = 10, points2 = 10;
+
+  @Override
+  protected void apply(String property, Object value) {
+    switch (property) {
+      case "xcomponent": parse(0, value); break;
+      case "ycomponent": parse(1, value); break;
+      case "points1": points1 = toInt(value); break;
+      case "points2": points2 = toInt(value); break;
+      case "javaSyntax": break;
+      default: super.apply(property, value);
+    }
+  }
+
+  private void parse(int component, Object text) {
+    try {
+      components[component] = new ExpressionBuilder(String.valueOf(text)).variables("x", "y").build();
+    } catch (RuntimeException exc) {
+      // the last good expression stays in force
+    }
+  }
+
+  /** Evaluates both expressions at every node. */
+  @Override
+  protected void afterUpdate() {
+    int nx = Math.max(points1, 0), ny = Math.max(points2, 0);
+    double[][] data[] = { new double[nx][ny], new double[nx][ny] };
+    field.setData(data[0], data[1]);
+    for (int c = 0; c < 2; c++)
+      for (int i = 0; i < nx; i++)
+        for (int j = 0; j < ny; j++) data[c][i][j] = value(components[c], field.indexToX(i), field.indexToY(j));
+  }
+
+  private static double value(Expression expression, double x, double y) {
+    if (expression == null) return Double.NaN;
+    try {
+      return expression.setVariable("x", x).setVariable("y", y).evaluate();
+    } catch (RuntimeException exc) {
+      return Double.NaN;
+    }
+  }
+}

@@ -1,0 +1,40 @@
+// Part of the stand-in runtime in stubs/ (see README): a text field that holds an expression in the
+// independent variables and evaluates it; exp4j parses it.
+package org.colos.ejs.library.control.swing;
+
+import javax.swing.JTextField;
+
+import net.objecthunter.exp4j.Expression;
+import net.objecthunter.exp4j.ExpressionBuilder;
+
+public class FunctionTextField extends JTextField {
+  private String[] variables = { "x", "y" };
+  private Expression expression;
+
+  /** Takes a new expression; one that does not parse leaves the last good one in force and returns false. */
+  public boolean setExpression(String text) {
+    try {
+      expression = new ExpressionBuilder(text).variables(variables).build();
+      return true;
+    } catch (RuntimeException exc) {
+      return false;
+    }
+  }
+
+  public void setVariables(String[] names) {
+    variables = names;
+    setExpression(getText());
+  }
+
+  /** The expression's value at (x, y). */
+  public synchronized double evaluate(double x, double y) {
+    if (expression == null) return Double.NaN;
+    expression.setVariable(variables[0], x);
+    if (variables.length > 1) expression.setVariable(variables[1], y);
+    try {
+      return expression.evaluate();
+    } catch (RuntimeException exc) {
+      return Double.NaN;
+    }
+  }
+}

@@ -1,0 +1,5 @@
+// Part of the stand-in runtime in stubs/ (see README): plain stand-in; these models use no translator tool.
+package org.colos.ejs.library.utils;
+
+public class TranslatorUtil {
+}
