@@ -130,7 +130,8 @@ public abstract class EjsControl {
 
   /**
    * A user has changed variables through an element: the table and every element bound to them take
-   * the new values, the variables' listeners run, then the element's action and its second action.
+   * the new values, the variables' listeners run, the elements take what follows from the model's new
+   * values (limits read through model methods), then the element's action and its second action run.
    * The arguments after the action are pairs of variable name and value.
    */
   public void userChange(ControlElement source, String action, Object... namesAndValues) {
@@ -145,6 +146,7 @@ public abstract class EjsControl {
       List<String> actions = listeners.get(namesAndValues[i]);
       if (actions != null) for (String listener : actions) invoke(listener);
     }
+    update();
     fire(source, action);
   }
 
