@@ -1,0 +1,88 @@
+package CyraRio.ch10.ElectricFieldLines_pkg;
+
+import static CyraRio.ch10.Gui.click;
+import static CyraRio.ch10.Gui.enter;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import CyraRio.ch10.Gui;
+
+class ElectricFieldLinesTest {
+  private ElectricFieldLines model;
+  private ElectricFieldLinesView view;
+
+  @BeforeEach
+  void start() {
+    ElectricFieldLines._common_initialization(new String[0]);
+    model = new ElectricFieldLines(new String[0]);
+    view = model._view;
+    Gui.edt(() -> view.mainFrame.validate());
+  }
+
+  @AfterEach
+  void close() { Gui.dispose(view.mainFrame); }
+
+  private static double[] last(List<double[]> piece) { return piece.get(piece.size() - 1); }
+
+  @Test
+  void indexFieldIsClampedToTheCharges() {
+    enter(view.nsField, "15");
+    assertEquals(1, model.ns);
+    assertEquals(0, model.index);
+    assertEquals("1", view.nsField.getText());
+  }
+
+  @Test
+  void clickTracesTheLineOutwardAndInwardToTheCharge() {
+    click(view.electricFieldPlottingPanel, 3, 4);
+    double mx = view.electricFieldPlottingPanel.getMouseX(), my = view.electricFieldPlottingPanel.getMouseY();
+    List<List<double[]>> pieces = view.fieldLineTrail.getPieces();
+    assertEquals(2, pieces.size());
+    for (List<double[]> piece : pieces) {
+      assertEquals(mx, piece.get(0)[0]);
+      for (double[] p : piece) assertEquals(0, (p[0] * my - p[1] * mx) / Math.hypot(mx, my), 1e-4);
+    }
+    assertEquals(Math.hypot(mx, my) + 10000 * model.ds, Math.hypot(last(pieces.get(0))[0], last(pieces.get(0))[1]), 1e-3);
+    double end = Math.hypot(last(pieces.get(1))[0], last(pieces.get(1))[1]);
+    assertTrue(end > model.ds && end < 2.5 * model.ds, "inward end at " + end);
+    click(view.electricFieldPlottingPanel, -2, 5);
+    assertEquals(4, view.fieldLineTrail.getPieces().size());
+  }
+
+  @Test
+  void lineOfTwoChargesRunsFromOneToTheOther() {
+    enter(view.xField, "-2");
+    click(view.addParticle);
+    enter(view.xField, "2");
+    enter(view.qField, "-1");
+    click(view.electricFieldPlottingPanel, 0, 1);
+    List<List<double[]>> pieces = view.fieldLineTrail.getPieces();
+    assertEquals(2, pieces.size());
+    assertEquals(0, Math.hypot(last(pieces.get(0))[0] - 2, last(pieces.get(0))[1]), 2.5 * model.ds);
+    assertEquals(0, Math.hypot(last(pieces.get(1))[0] + 2, last(pieces.get(1))[1]), 2.5 * model.ds);
+    assertTrue(pieces.get(0).size() < 10000);
+  }
+
+  @Test
+  void editingAChargeClearsTheLinesAndTheBoxShowsTheArrows() {
+    assertFalse(view.vectorField.isVisible());
+    click(view.showVectorsCheck);
+    assertTrue(model.showFieldVectors);
+    assertTrue(view.vectorField.isVisible());
+    click(view.electricFieldPlottingPanel, 1, 1);
+    assertEquals(2, view.fieldLineTrail.getPieces().size());
+    enter(view.qField, "2");
+    assertTrue(view.fieldLineTrail.getPieces().isEmpty());
+    click(view.electricFieldPlottingPanel, 1, 1);
+    click(view.resetButton);
+    assertTrue(view.fieldLineTrail.getPieces().isEmpty());
+    assertFalse(view.vectorField.isVisible());
+  }
+}
