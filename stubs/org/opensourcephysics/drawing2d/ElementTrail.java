@@ -43,20 +43,6 @@ public class ElementTrail extends Element {
   }
 
   @Override
-  public synchronized double[] getExtent() {
-    double[] box = null;
-    for (List<double[]> piece : pieces)
-      for (double[] p : piece) {
-        if (box == null) box = new double[] { p[0], p[0], p[1], p[1] };
-        box[0] = Math.min(box[0], p[0]);
-        box[1] = Math.max(box[1], p[0]);
-        box[2] = Math.min(box[2], p[1]);
-        box[3] = Math.max(box[3], p[1]);
-      }
-    return box;
-  }
-
-  @Override
   public synchronized void draw(PlottingPanel2D panel, Graphics2D g) {
     g.setColor(color);
     g.setStroke(new BasicStroke(width));

@@ -36,19 +36,6 @@ public class Set extends Element {
   private double height(PlottingPanel2D panel) { return pixelSize ? sizeY : sizeY * panel.getScaleX(); }
 
   @Override
-  public double[] getExtent() {
-    if (count() == 0) return null;
-    double[] box = { x[0], x[0], y[0], y[0] };
-    for (int i = 1; i < count(); i++) {
-      box[0] = Math.min(box[0], x[i]);
-      box[1] = Math.max(box[1], x[i]);
-      box[2] = Math.min(box[2], y[i]);
-      box[3] = Math.max(box[3], y[i]);
-    }
-    return box;
-  }
-
-  @Override
   public void draw(PlottingPanel2D panel, Graphics2D g) {
     double w = width(panel), h = height(panel);
     for (int i = 0; i < count(); i++) {

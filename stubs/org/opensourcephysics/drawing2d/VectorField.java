@@ -8,16 +8,12 @@ import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
 
-public class VectorField extends Element {
-  private double minX = -1, maxX = 1, minY = -1, maxY = 1, length = 0.1, minimum = 0, maximum = 1;
+public class VectorField extends GridElement {
+  private double length = 0.1, minimum = 0, maximum = 1;
   private double[][] xComponent, yComponent;
   private boolean centered, autoscale;
   private Color minColor = Color.BLUE, maxColor = Color.RED;
 
-  public void setMinimumX(double value) { minX = value; }
-  public void setMaximumX(double value) { maxX = value; }
-  public void setMinimumY(double value) { minY = value; }
-  public void setMaximumY(double value) { maxY = value; }
   public void setData(double[][] xData, double[][] yData) {
     if (xData != null) xComponent = xData;
     if (yData != null) yComponent = yData;
@@ -36,21 +32,13 @@ public class VectorField extends Element {
   public void setMinimum(double value) { minimum = value; }
   public void setMaximum(double value) { maximum = value; }
 
-  public double indexToX(int i) {
-    int nx = xComponent == null || xComponent.length == 0 ? 1 : xComponent.length;
-    return minX + (i + 0.5) * (maxX - minX) / nx;
-  }
-
-  public double indexToY(int j) {
-    int ny = xComponent == null || xComponent.length == 0 || xComponent[0].length == 0 ? 1 : xComponent[0].length;
-    return minY + (j + 0.5) * (maxY - minY) / ny;
-  }
-
   @Override
-  public double[] getExtent() { return new double[] { minX, maxX, minY, maxY }; }
+  protected int nx() { return xComponent == null ? 0 : xComponent.length; }
+  @Override
+  protected int ny() { return nx() == 0 ? 0 : xComponent[0].length; }
 
   /** The colour between minColor and maxColor for a magnitude within [low, high]. */
-  public static Color blend(Color low, Color high, double fraction) {
+  private static Color blend(Color low, Color high, double fraction) {
     double f = Double.isNaN(fraction) ? 0 : Math.max(0, Math.min(1, fraction));
     return new Color((int) (low.getRed() + f * (high.getRed() - low.getRed())),
         (int) (low.getGreen() + f * (high.getGreen() - low.getGreen())), (int) (low.getBlue() + f * (high.getBlue() - low.getBlue())));

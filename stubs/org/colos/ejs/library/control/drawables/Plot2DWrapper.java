@@ -11,21 +11,17 @@ import java.awt.geom.Path2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
-import org.opensourcephysics.drawing2d.Element;
+import org.opensourcephysics.drawing2d.GridElement;
 import org.opensourcephysics.drawing2d.PlottingPanel2D;
 
-public class Plot2DWrapper extends Element {
+public class Plot2DWrapper extends GridElement {
   private static final int CONTOURS = 10;
-  private double minX = -1, maxX = 1, minY = -1, maxY = 1, floor = 0, ceiling = 1;
+  private double floor = 0, ceiling = 1;
   private double[][] z;
   private int plotType;
   private boolean autoscaleZ = true, showGrid = true;
   private Color gridColor = Color.LIGHT_GRAY;
 
-  public void setMinimumX(double value) { minX = value; }
-  public void setMaximumX(double value) { maxX = value; }
-  public void setMinimumY(double value) { minY = value; }
-  public void setMaximumY(double value) { maxY = value; }
   public void setData(double[][] value) { z = value; }
   public void setPlotType(int value) { plotType = value; }
   public int getPlotType() { return plotType; }
@@ -33,13 +29,10 @@ public class Plot2DWrapper extends Element {
   public void setShowGrid(boolean value) { showGrid = value; }
   public void setGridColor(Color value) { gridColor = value; }
 
-  private int nx() { return z == null ? 0 : z.length; }
-  private int ny() { return nx() == 0 ? 0 : z[0].length; }
-  public double indexToX(int i) { return minX + (i + 0.5) * (maxX - minX) / Math.max(1, nx()); }
-  public double indexToY(int j) { return minY + (j + 0.5) * (maxY - minY) / Math.max(1, ny()); }
-
   @Override
-  public double[] getExtent() { return new double[] { minX, maxX, minY, maxY }; }
+  protected int nx() { return z == null ? 0 : z.length; }
+  @Override
+  protected int ny() { return nx() == 0 ? 0 : z[0].length; }
 
   /** Blue for the lowest values through white to red for the highest. */
   public Color color(double value) {
