@@ -17,6 +17,7 @@ import java.util.Set;
 import javax.swing.JComponent;
 
 import org.opensourcephysics.drawing2d.Element;
+import org.opensourcephysics.drawing2d.GridElement;
 import org.opensourcephysics.drawing2d.PlottingPanel2D;
 
 public abstract class ControlElement {
@@ -96,6 +97,7 @@ public abstract class ControlElement {
     } else if (object instanceof Element) {
       if (property.equals("visible")) ((Element) object).setVisible(toBoolean(value));
       else if (property.equals("measured")) ((Element) object).setMeasured(toBoolean(value));
+      else if (object instanceof GridElement) applyLimit((GridElement) object, property, value);
     } else if (component == null) {
       return;
     } else if (property.equals("visible")) {
@@ -111,6 +113,17 @@ public abstract class ControlElement {
       Dimension preferred = c.getPreferredSize();
       c.setPreferredSize(new Dimension(size[0] > 0 ? size[0] : preferred.width, size[1] > 0 ? size[1] : preferred.height));
       c.revalidate();
+    }
+  }
+
+  /** The limits minimumX, maximumX, minimumY and maximumY of a grid element. */
+  private static void applyLimit(GridElement grid, String property, Object value) {
+    switch (property) {
+      case "minimumX": grid.setMinimumX(toDouble(value)); break;
+      case "maximumX": grid.setMaximumX(toDouble(value)); break;
+      case "minimumY": grid.setMinimumY(toDouble(value)); break;
+      case "maximumY": grid.setMaximumY(toDouble(value)); break;
+      default: break;
     }
   }
 

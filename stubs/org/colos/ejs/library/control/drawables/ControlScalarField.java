@@ -13,10 +13,6 @@ public class ControlScalarField extends ControlElement {
     switch (property) {
       case "z": plot.setData((double[][]) value); break;
       case "autoscaleZ": plot.setAutoscaleZ(toBoolean(value)); break;
-      case "minimumX": plot.setMinimumX(toDouble(value)); break;
-      case "maximumX": plot.setMaximumX(toDouble(value)); break;
-      case "minimumY": plot.setMinimumY(toDouble(value)); break;
-      case "maximumY": plot.setMaximumY(toDouble(value)); break;
       case "plotType": plot.setPlotType(toInt(value)); break;
       case "showgrid": plot.setShowGrid(toBoolean(value)); break;
       case "gridcolor": plot.setGridColor(toColor(value)); break;

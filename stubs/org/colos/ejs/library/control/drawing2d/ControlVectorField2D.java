@@ -13,10 +13,6 @@ public class ControlVectorField2D extends ControlElement {
   @Override
   protected void apply(String property, Object value) {
     switch (property) {
-      case "minimumX": field.setMinimumX(toDouble(value)); break;
-      case "maximumX": field.setMaximumX(toDouble(value)); break;
-      case "minimumY": field.setMinimumY(toDouble(value)); break;
-      case "maximumY": field.setMaximumY(toDouble(value)); break;
       case "xcomponent": field.setData((double[][]) value, null); break;
       case "ycomponent": field.setData(null, (double[][]) value); break;
       case "length": field.setLength(toDouble(value)); break;
