@@ -673,6 +673,7 @@ public class ElectricFieldLines extends Model
 	public void _method_for_chargeShapes_pressAction () {
 		// ns is the 1-based number of the selected charge in index.
 		ns = index+1;
+		setNumbersFromArray();
 		dragMsg = null;
 	}
 

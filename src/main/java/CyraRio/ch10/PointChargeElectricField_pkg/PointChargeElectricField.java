@@ -339,6 +339,7 @@ public class PointChargeElectricField extends Model  {
   public void _method_for_chargeShapes_pressAction() {
     // Converts the selected shape's 0-based index to the 1-based number shown in nsField.
     ns = index+1;
+    setNumbersFromArray();
     
   }
 

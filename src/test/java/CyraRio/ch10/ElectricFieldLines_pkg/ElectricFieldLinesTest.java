@@ -85,4 +85,22 @@ class ElectricFieldLinesTest {
     assertTrue(view.fieldLineTrail.getPieces().isEmpty());
     assertFalse(view.vectorField.isVisible());
   }
+
+  @Test
+  void pressOnAChargeShowsItsOwnNumbers() {
+    click(view.addParticle);
+    enter(view.xField, "5");
+    enter(view.yField, "-7");
+    enter(view.nsField, "1");
+    click(view.electricFieldPlottingPanel, 1, 1);
+    click(view.electricFieldPlottingPanel, 5, -7);
+    assertEquals(2, model.ns);
+    assertEquals("5.00", view.xField.getText());
+    assertTrue(view.fieldLineTrail.getPieces().isEmpty());
+    enter(view.qField, "-2");
+    assertEquals(5.0, model.x[1]);
+    assertEquals(-7.0, model.y[1]);
+    assertEquals(-2.0, model.q[1]);
+    assertEquals(0.0, model.x[0]);
+  }
 }

@@ -102,4 +102,20 @@ class PointChargeElectricFieldTest {
     assertEquals(model.x[0], model.xs);
     assertEquals(ex(8, 12), model.Ex[8][12], 1e-12);
   }
+
+  @Test
+  void pressOnAChargeShowsItsOwnNumbers() {
+    click(view.addParticle);
+    enter(view.xField, "5");
+    enter(view.yField, "-7");
+    enter(view.nsField, "1");
+    click(view.electricFieldPlottingPanel, 5, -7);
+    assertEquals(2, model.ns);
+    assertEquals("5.00", view.xField.getText());
+    enter(view.qField, "-2");
+    assertEquals(5.0, model.x[1]);
+    assertEquals(-7.0, model.y[1]);
+    assertEquals(-2.0, model.q[1]);
+    assertEquals(0.0, model.x[0]);
+  }
 }
