@@ -32,6 +32,7 @@ class AnalyticVectorFieldTest {
     enter(view.gridField, "6");
     assertEquals("x*y", model.xFunction);
     assertEquals(6, model.m);
+    enter(view.xFunction, "x+");
     double[][] fx = view.analyticVectorField2D.getXComponent(), fy = view.analyticVectorField2D.getYComponent();
     assertEquals(6, fx.length);
     assertEquals(6, fy[5].length);

@@ -64,6 +64,7 @@ class VectorFieldTest {
     assertEquals(5.0, model.range);
     assertEquals("5.0", view.rangeField.getText());
     enter(view.xFunction, "cos(");
+    enter(view.xFunction, "x+");
     enter(view.gridField, "6");
     assertComponentsAreTheExpressions("cos(y/2)");
   }

@@ -3,8 +3,9 @@
 // last good one in force.
 package org.colos.ejs.library.control.drawing2d;
 
+import org.colos.ejs.library.control.swing.FunctionTextField;
+
 import net.objecthunter.exp4j.Expression;
-import net.objecthunter.exp4j.ExpressionBuilder;
 
 public class ControlAnalyticVectorField2D extends ControlVectorField2D {
   private final Expression[] components = new Expression[2];
@@ -23,11 +24,8 @@ public class ControlAnalyticVectorField2D extends ControlVectorField2D {
   }
 
   private void parse(int component, Object text) {
-    try {
-      components[component] = new ExpressionBuilder(String.valueOf(text)).variables("x", "y").build();
-    } catch (RuntimeException exc) {
-      // the last good expression stays in force
-    }
+    Expression parsed = FunctionTextField.parse(String.valueOf(text), "x", "y");
+    if (parsed != null) components[component] = parsed; // else the last good expression stays in force
   }
 
   /** Evaluates both expressions at every node. */

@@ -11,14 +11,21 @@ public class FunctionTextField extends JTextField {
   private String[] variables = { "x", "y" };
   private Expression expression;
 
+  /** The text's expression in the variables, or null for one that does not parse or lacks an operand ("x+"). */
+  public static Expression parse(String text, String... variables) {
+    try {
+      Expression parsed = new ExpressionBuilder(text).variables(variables).build();
+      return parsed.validate(false).isValid() ? parsed : null;
+    } catch (RuntimeException exc) {
+      return null;
+    }
+  }
+
   /** Takes a new expression; one that does not parse leaves the last good one in force and returns false. */
   public boolean setExpression(String text) {
-    try {
-      expression = new ExpressionBuilder(text).variables(variables).build();
-      return true;
-    } catch (RuntimeException exc) {
-      return false;
-    }
+    Expression parsed = parse(text, variables);
+    if (parsed != null) expression = parsed;
+    return parsed != null;
   }
 
   public void setVariables(String[] names) {
