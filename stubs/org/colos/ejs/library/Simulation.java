@@ -51,6 +51,7 @@ public abstract class Simulation {
     model._initializeModel();
     view.reset();
     setViewLocale();
+    view.update();
     model._updateModel();
     view.update();
   }

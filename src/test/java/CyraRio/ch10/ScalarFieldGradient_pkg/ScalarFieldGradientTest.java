@@ -6,11 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+
+import javax.swing.JFrame;
+
+import org.colos.ejs.library.LauncherApplet;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import CyraRio.ch10.Gui;
+import host.Host;
 
 class ScalarFieldGradientTest {
   private ScalarFieldGradient model;
@@ -73,5 +79,22 @@ class ScalarFieldGradientTest {
     assertFalse(view.contourRadioButton.isSelected());
     assertTrue(view.scalarField.isVisible());
     assertEquals(0, view.scalarField.getPlotType());
+  }
+
+  @Test
+  void appletResetComputesOnTheDefaultGrid() throws Exception {
+    JFrame viewer = Host.startApplet(ScalarFieldGradientApplet.class.getName());
+    LauncherApplet applet = (LauncherApplet) viewer.getContentPane().getComponent(0);
+    Field field = LauncherApplet.class.getDeclaredField("_model");
+    field.setAccessible(true);
+    ScalarFieldGradient appletModel = (ScalarFieldGradient) field.get(applet);
+    enter(appletModel._view.rangeField, "3");
+    enter(appletModel._view.gridField, "10");
+    Gui.edt(applet::_reset);
+    double h = 4.0 / 24;
+    for (int i = 0; i < 24; i += 5)
+      for (int j = 0; j < 24; j += 5)
+        assertEquals(Math.sin((-2 + (i + 0.5) * h) * (-2 + (j + 0.5) * h)), appletModel.scalarData[i][j], 1e-12);
+    Gui.dispose(viewer);
   }
 }
