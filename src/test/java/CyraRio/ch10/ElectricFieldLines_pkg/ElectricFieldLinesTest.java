@@ -29,6 +29,11 @@ class ElectricFieldLinesTest {
   @AfterEach
   void close() { Gui.dispose(view.mainFrame); }
 
+  /** The sum of q (x - xq) / r for +1 at (-2, 0) and -1 at (2, 0), the same at every point of one field line. */
+  private static double psi(double[] p) {
+    return (p[0] + 2) / Math.hypot(p[0] + 2, p[1]) - (p[0] - 2) / Math.hypot(p[0] - 2, p[1]);
+  }
+
   private static double[] last(List<double[]> piece) { return piece.get(piece.size() - 1); }
 
   @Test
@@ -50,8 +55,7 @@ class ElectricFieldLinesTest {
       for (double[] p : piece) assertEquals(0, (p[0] * my - p[1] * mx) / Math.hypot(mx, my), 1e-4);
     }
     assertEquals(Math.hypot(mx, my) + 10000 * model.ds, Math.hypot(last(pieces.get(0))[0], last(pieces.get(0))[1]), 1e-3);
-    double end = Math.hypot(last(pieces.get(1))[0], last(pieces.get(1))[1]);
-    assertTrue(end > model.ds && end < 2.5 * model.ds, "inward end at " + end);
+    assertEquals(2 * model.ds, Math.hypot(last(pieces.get(1))[0], last(pieces.get(1))[1]), 1e-5);
     click(view.electricFieldPlottingPanel, -2, 5);
     assertEquals(4, view.fieldLineTrail.getPieces().size());
   }
@@ -65,8 +69,11 @@ class ElectricFieldLinesTest {
     click(view.electricFieldPlottingPanel, 0, 1);
     List<List<double[]>> pieces = view.fieldLineTrail.getPieces();
     assertEquals(2, pieces.size());
-    assertEquals(0, Math.hypot(last(pieces.get(0))[0] - 2, last(pieces.get(0))[1]), 2.5 * model.ds);
-    assertEquals(0, Math.hypot(last(pieces.get(1))[0] + 2, last(pieces.get(1))[1]), 2.5 * model.ds);
+    assertEquals(2 * model.ds, Math.hypot(last(pieces.get(0))[0] - 2, last(pieces.get(0))[1]), 1e-5);
+    assertEquals(2 * model.ds, Math.hypot(last(pieces.get(1))[0] + 2, last(pieces.get(1))[1]), 1e-5);
+    double psi = psi(pieces.get(0).get(0));
+    for (List<double[]> piece : pieces)
+      for (double[] p : piece) assertEquals(psi, psi(p), 1e-7);
     assertTrue(pieces.get(0).size() < 10000);
   }
 
