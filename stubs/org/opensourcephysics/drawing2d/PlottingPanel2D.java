@@ -94,7 +94,6 @@ public class PlottingPanel2D extends JPanel {
   public double pixToX(int px) { return minX + (px - LEFT) * (maxX - minX) / plotWidth(); }
   public double pixToY(int py) { return maxY - (py - TOP) * (maxY - minY) / plotHeight(); }
   /** Pixels per world unit along x. */
-  public double getScaleX() { return plotWidth() / (maxX - minX); }
 
   /** Fits the measured elements, shown or hidden (x, y as autoscale says), then gives both axes one scale if square. */
   public void computeScale() {

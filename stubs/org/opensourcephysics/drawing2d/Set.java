@@ -1,5 +1,5 @@
-// Part of the stand-in runtime in stubs/ (see README): n shapes at (x[i], y[i]); a press on one selects
-// it, a drag moves it where its position is enabled.
+// Part of the stand-in runtime in stubs/ (see README): n shapes at (x[i], y[i]), sized in pixels as every
+// view sets them; a press on one selects it, a drag moves it where its position is enabled.
 package org.opensourcephysics.drawing2d;
 
 import java.awt.Color;
@@ -16,7 +16,7 @@ public class Set extends Element {
   private int n;
   private double[] x = {}, y = {};
   private double sizeX = 0.1, sizeY = 0.1;
-  private boolean pixelSize, enabledPosition;
+  private boolean enabledPosition;
   private Object[] fill = {};
   private int selected = -1;
   private Listener listener;
@@ -26,20 +26,16 @@ public class Set extends Element {
   public void setY(double[] value) { y = value; }
   public void setSizeX(double value) { sizeX = value; }
   public void setSizeY(double value) { sizeY = value; }
-  public void setPixelSize(boolean value) { pixelSize = value; }
   public void setEnabledPosition(boolean value) { enabledPosition = value; }
   public void setFillColors(Object[] value) { fill = value; }
   public void setListener(Listener value) { listener = value; }
 
   private int count() { return Math.min(n, Math.min(x.length, y.length)); }
-  private double width(PlottingPanel2D panel) { return pixelSize ? sizeX : sizeX * panel.getScaleX(); }
-  private double height(PlottingPanel2D panel) { return pixelSize ? sizeY : sizeY * panel.getScaleX(); }
 
   @Override
   public void draw(PlottingPanel2D panel, Graphics2D g) {
-    double w = width(panel), h = height(panel);
     for (int i = 0; i < count(); i++) {
-      Ellipse2D.Double shape = new Ellipse2D.Double(panel.xToPix(x[i]) - w / 2, panel.yToPix(y[i]) - h / 2, w, h);
+      Ellipse2D.Double shape = new Ellipse2D.Double(panel.xToPix(x[i]) - sizeX / 2, panel.yToPix(y[i]) - sizeY / 2, sizeX, sizeY);
       g.setColor(i < fill.length && fill[i] instanceof Color ? (Color) fill[i] : Color.BLUE);
       g.fill(shape);
       g.setColor(Color.BLACK);
@@ -49,9 +45,8 @@ public class Set extends Element {
 
   @Override
   public boolean press(PlottingPanel2D panel, int px, int py) {
-    double w = width(panel), h = height(panel);
     for (int i = count() - 1; i >= 0; i--)
-      if (Math.abs(px - panel.xToPix(x[i])) <= w / 2 + 1 && Math.abs(py - panel.yToPix(y[i])) <= h / 2 + 1) {
+      if (Math.abs(px - panel.xToPix(x[i])) <= sizeX / 2 + 1 && Math.abs(py - panel.yToPix(y[i])) <= sizeY / 2 + 1) {
         selected = i;
         if (listener != null) listener.pressed(i);
         return true;

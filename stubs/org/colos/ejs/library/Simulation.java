@@ -11,15 +11,12 @@ import org.colos.ejs.library.utils.VideoUtil;
 
 public abstract class Simulation {
   private static final ResourceBundle STRINGS = ResourceBundle.getBundle("org.colos.ejs.library.strings");
-  private static String pathToLibrary;
 
   protected TranslatorUtil translatorUtil;
   protected VideoUtil videoUtil;
   private Model model;
   private View view;
-  private boolean underEjs, playing, autoplay;
-  private URL codebase;
-  private int fps, stepsPerDisplay;
+  private boolean playing;
   private final List<String[]> descriptionPages = new ArrayList<String[]>();
 
   public abstract List<String> getWindowsList();
@@ -27,18 +24,18 @@ public abstract class Simulation {
   /** Gives the elements their texts; each generated simulation overrides it. */
   protected void setViewLocale() { }
 
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
+  public static void setPathToLibrary(String path) { }
   public static String getEjsString(String key) { return STRINGS.getString(key); }
 
-  public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
-  public void setCodebase(URL codebase) { this.codebase = codebase; }
+  public void setUnderEjs(boolean underEjs) { }
+  public void setCodebase(URL codebase) { }
   public void setModel(Model model) { this.model = model; }
   public Model getModel() { return model; }
   public void setView(View view) { this.view = view; }
   public View getView() { return view; }
-  public void setFPS(int fps) { this.fps = fps; }
-  public void setStepsPerDisplay(int steps) { this.stepsPerDisplay = steps; }
-  public void setAutoplay(boolean autoplay) { this.autoplay = autoplay; }
+  public void setFPS(int fps) { }
+  public void setStepsPerDisplay(int steps) { }
+  public void setAutoplay(boolean autoplay) { }
   public boolean isPlaying() { return playing; }
   public boolean isPaused() { return !playing; }
   public void pause() { playing = false; }

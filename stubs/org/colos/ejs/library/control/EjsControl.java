@@ -42,7 +42,6 @@ public abstract class EjsControl {
   private final Map<String, ControlElement> elements = new LinkedHashMap<String, ControlElement>();
   private final Map<String, List<String>> listeners = new HashMap<String, List<String>>();
   private boolean updateSimulation = true;
-  private URL userCodebase;
 
   public EjsControl(Simulation simulation, String name, Frame frame) {
     this.simulation = simulation;
@@ -58,7 +57,7 @@ public abstract class EjsControl {
   public static void setDefaultScreen(int screen) { defaultScreen = screen; }
   public static int getDefaultScreen() { return defaultScreen; }
 
-  public void setUserCodebase(URL codebase) { userCodebase = codebase; }
+  public void setUserCodebase(URL codebase) { }
   public void addTarget(String name, Object target) { targets.put(name, target); }
   public void setUpdateSimulation(boolean update) { updateSimulation = update; }
   public Simulation getSimulation() { return simulation; }

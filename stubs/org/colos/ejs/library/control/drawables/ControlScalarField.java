@@ -12,7 +12,6 @@ public class ControlScalarField extends ControlElement {
   protected void apply(String property, Object value) {
     switch (property) {
       case "z": plot.setData((double[][]) value); break;
-      case "autoscaleZ": plot.setAutoscaleZ(toBoolean(value)); break;
       case "plotType": plot.setPlotType(toInt(value)); break;
       case "showgrid": plot.setShowGrid(toBoolean(value)); break;
       case "gridcolor": plot.setGridColor(toColor(value)); break;

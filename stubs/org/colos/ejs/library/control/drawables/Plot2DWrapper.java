@@ -1,6 +1,6 @@
 // Part of the stand-in runtime in stubs/ (see README): a scalar field z[nx][ny] over [minX, maxX] x
 // [minY, maxY], drawn as a grid of coloured cells (0), interpolated colours (1), contour lines (2) or a
-// projected surface (3), in red-blue shades.
+// projected surface (3), in red-blue shades that span the data's range, as every view autoscales z.
 package org.colos.ejs.library.control.drawables;
 
 import java.awt.BasicStroke;
@@ -16,16 +16,15 @@ import org.opensourcephysics.drawing2d.PlottingPanel2D;
 
 public class Plot2DWrapper extends GridElement {
   private static final int CONTOURS = 10;
-  private double floor = 0, ceiling = 1;
+  private double floor, ceiling;
   private double[][] z;
   private int plotType;
-  private boolean autoscaleZ = true, showGrid = true;
+  private boolean showGrid = true;
   private Color gridColor = Color.LIGHT_GRAY;
 
   public void setData(double[][] value) { z = value; }
   public void setPlotType(int value) { plotType = value; }
   public int getPlotType() { return plotType; }
-  public void setAutoscaleZ(boolean value) { autoscaleZ = value; }
   public void setShowGrid(boolean value) { showGrid = value; }
   public void setGridColor(Color value) { gridColor = value; }
 
@@ -47,11 +46,9 @@ public class Plot2DWrapper extends GridElement {
     double[][] data = z;
     int nx = nx(), ny = ny();
     if (nx == 0 || ny == 0) return;
-    if (autoscaleZ) {
-      floor = Double.MAX_VALUE;
-      ceiling = -Double.MAX_VALUE;
-      for (double[] row : data) for (double v : row) if (!Double.isNaN(v)) { floor = Math.min(floor, v); ceiling = Math.max(ceiling, v); }
-    }
+    floor = Double.MAX_VALUE;
+    ceiling = -Double.MAX_VALUE;
+    for (double[] row : data) for (double v : row) if (!Double.isNaN(v)) { floor = Math.min(floor, v); ceiling = Math.max(ceiling, v); }
     double dx = (maxX - minX) / nx, dy = (maxY - minY) / ny;
     if (plotType == 3) { surface(panel, g, data); return; }
     if (plotType == 1) interpolated(panel, g, data);

@@ -34,7 +34,6 @@ public class ControlShapeSet2D extends ControlElement {
       case "y": set.setY(y = (double[]) value); break;
       case "sizeX": set.setSizeX(toDouble(value)); break;
       case "sizeY": set.setSizeY(toDouble(value)); break;
-      case "pixelSize": set.setPixelSize(toBoolean(value)); break;
       case "enabledPosition": set.setEnabledPosition(toBoolean(value)); break;
       case "fillColor": set.setFillColors((Object[]) value); break;
       default: super.apply(property, value);

@@ -74,10 +74,7 @@ public class ControlFrame extends ControlElement {
   /** Takes the content out of the window, which is not shown again. */
   public JComponent capture() {
     captured = true;
-    if (frame != null) {
-      frame.remove(content);
-      frame.dispose();
-    }
+    if (frame != null) frame.dispose();
     return content;
   }
 }

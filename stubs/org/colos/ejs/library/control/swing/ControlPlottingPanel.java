@@ -2,8 +2,6 @@
 // release on no interactive element runs pressaction, dragaction or action.
 package org.colos.ejs.library.control.swing;
 
-import java.awt.Container;
-
 import org.colos.ejs.library.control.ControlElement;
 import org.opensourcephysics.drawing2d.PlottingPanel2D;
 
@@ -31,7 +29,4 @@ public class ControlPlottingPanel extends ControlElement {
       default: super.apply(property, value);
     }
   }
-
-  @Override
-  public Container getContainer() { return null; }
 }
