@@ -93,7 +93,6 @@ public class PlottingPanel2D extends JPanel {
   public double yToPix(double y) { return TOP + (maxY - y) * plotHeight() / (maxY - minY); }
   public double pixToX(int px) { return minX + (px - LEFT) * (maxX - minX) / plotWidth(); }
   public double pixToY(int py) { return maxY - (py - TOP) * (maxY - minY) / plotHeight(); }
-  /** Pixels per world unit along x. */
 
   /** Fits the measured elements, shown or hidden (x, y as autoscale says), then gives both axes one scale if square. */
   public void computeScale() {
