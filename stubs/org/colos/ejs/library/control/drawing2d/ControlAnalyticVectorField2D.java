@@ -8,6 +8,7 @@ import org.colos.ejs.library.control.swing.FunctionTextField;
 import net.objecthunter.exp4j.Expression;
 
 public class ControlAnalyticVectorField2D extends ControlVectorField2D {
+  private static final String[] VARIABLES = { "x", "y" };
   private final Expression[] components = new Expression[2];
   private int points1 = 10, points2 = 10;
 
@@ -24,7 +25,7 @@ public class ControlAnalyticVectorField2D extends ControlVectorField2D {
   }
 
   private void parse(int component, Object text) {
-    Expression parsed = FunctionTextField.parse(String.valueOf(text), "x", "y");
+    Expression parsed = FunctionTextField.parse(String.valueOf(text), VARIABLES);
     if (parsed != null) components[component] = parsed; // else the last good expression stays in force
   }
 
@@ -36,15 +37,6 @@ public class ControlAnalyticVectorField2D extends ControlVectorField2D {
     field.setData(data[0], data[1]);
     for (int c = 0; c < 2; c++)
       for (int i = 0; i < nx; i++)
-        for (int j = 0; j < ny; j++) data[c][i][j] = value(components[c], field.indexToX(i), field.indexToY(j));
-  }
-
-  private static double value(Expression expression, double x, double y) {
-    if (expression == null) return Double.NaN;
-    try {
-      return expression.setVariable("x", x).setVariable("y", y).evaluate();
-    } catch (RuntimeException exc) {
-      return Double.NaN;
-    }
+        for (int j = 0; j < ny; j++) data[c][i][j] = FunctionTextField.evaluate(components[c], VARIABLES, field.indexToX(i), field.indexToY(j));
   }
 }

@@ -34,11 +34,14 @@ public class FunctionTextField extends JTextField {
   }
 
   /** The expression's value at (x, y). */
-  public synchronized double evaluate(double x, double y) {
+  public synchronized double evaluate(double x, double y) { return evaluate(expression, variables, x, y); }
+
+  /** An expression's value with its first variable at x and its second, if any, at y; NaN for none or no value. */
+  public static double evaluate(Expression expression, String[] variables, double x, double y) {
     if (expression == null) return Double.NaN;
-    expression.setVariable(variables[0], x);
-    if (variables.length > 1) expression.setVariable(variables[1], y);
     try {
+      expression.setVariable(variables[0], x);
+      if (variables.length > 1) expression.setVariable(variables[1], y);
       return expression.evaluate();
     } catch (RuntimeException exc) {
       return Double.NaN;
