@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashSet;
 import java.util.Set;
@@ -158,7 +159,9 @@ public class AnalyticVectorField extends Model {
 		NumberFormat lNumberFormat;
 		lNumberFormat = NumberFormat.getInstance();
 		if ( lNumberFormat instanceof DecimalFormat ) {
-			((DecimalFormat)lNumberFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+			DecimalFormatSymbols lSymbols = ((DecimalFormat)lNumberFormat).getDecimalFormatSymbols();
+			lSymbols.setDecimalSeparator('.');
+			((DecimalFormat)lNumberFormat).setDecimalFormatSymbols(lSymbols);
 		}
 		_simulation = new AnalyticVectorFieldSimulation(this,_simulationName,_frame,_codebase,_autoplayFirst);
 		_view = (AnalyticVectorFieldView) _simulation.getView();
@@ -187,7 +190,7 @@ public class AnalyticVectorField extends Model {
 		range = 5.0;
 		m = 24;
 		xFunction = "cos(y/2)";
-		yFunction = "x";
+		yFunction = "sin(x)";
 	}
 
 	public void _initializeSolvers() {
@@ -240,7 +243,7 @@ public class AnalyticVectorField extends Model {
 	public double range  = 5.0 ;
 	public int m  = 24 ;
 	public String xFunction  = "cos(y/2)" ;
-	public String yFunction  = "x" ;
+	public String yFunction  = "sin(x)" ;
 
 // --------------------------
 // Methods for EjsS

@@ -48,12 +48,15 @@ class AnalyticVectorFieldTest {
   @Test
   void resetRestoresTheDefaults() {
     enter(view.xFunction, "1");
+    enter(view.yFunction, "1");
     enter(view.gridField, "4");
     click(view.resetButton);
     assertEquals(24, model.m);
     assertEquals("cos(y/2)", view.xFunction.getText());
+    assertEquals("sin(x)", view.yFunction.getText());
     assertEquals(24, view.analyticVectorField2D.getXComponent().length);
-    double y = view.analyticVectorField2D.indexToY(3);
+    double x = view.analyticVectorField2D.indexToX(2), y = view.analyticVectorField2D.indexToY(3);
     assertEquals(Math.cos(y / 2), view.analyticVectorField2D.getXComponent()[2][3], 1e-12);
+    assertEquals(Math.sin(x), view.analyticVectorField2D.getYComponent()[2][3], 1e-12);
   }
 }
