@@ -117,6 +117,7 @@ public class ElectricFieldLines extends Model
 		if(__defaultNumberFormat instanceof java.text.DecimalFormat) {
 			java.text.DecimalFormatSymbols __decimalFormatSymbols = ((java.text.DecimalFormat)__defaultNumberFormat).getDecimalFormatSymbols();
 			__decimalFormatSymbols.setDecimalSeparator('.');
+			((java.text.DecimalFormat)__defaultNumberFormat).setDecimalFormatSymbols(__decimalFormatSymbols);
 		}
 		_simulation = new ElectricFieldLinesSimulation(this,_name,_frame,_codebase,_isStandAlone);
 		_view = (ElectricFieldLinesView) _simulation.getView();

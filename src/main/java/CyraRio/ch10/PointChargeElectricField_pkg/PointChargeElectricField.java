@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashSet;
 import java.util.Set;
@@ -107,7 +108,11 @@ public class PointChargeElectricField extends Model  {
     __theArguments= _args;
     __theApplet= _applet;
     NumberFormat _format= NumberFormat.getInstance();
-    if (_format instanceof DecimalFormat) ((DecimalFormat) _format).getDecimalFormatSymbols().setDecimalSeparator('.');
+    if (_format instanceof DecimalFormat) {
+      DecimalFormatSymbols _symbols = ((DecimalFormat) _format).getDecimalFormatSymbols();
+      _symbols.setDecimalSeparator('.');
+      ((DecimalFormat) _format).setDecimalFormatSymbols(_symbols);
+    }
     _simulation = new PointChargeElectricFieldSimulation(this,_title,_startupFrame,_ejsModelURL,_recursivelyBuild);
     // The simulation constructor already built the view and stored it in _view; this reads the
     // same view back through the simulation.

@@ -101,7 +101,9 @@ public class ScalarFieldGradient extends Model {
     __theApplet = _applet;
     java.text.NumberFormat _current_nf = java.text.NumberFormat.getInstance();
     if (_current_nf instanceof java.text.DecimalFormat) {
-      ((java.text.DecimalFormat) _current_nf).getDecimalFormatSymbols().setDecimalSeparator('.');
+      java.text.DecimalFormatSymbols _symbols = ((java.text.DecimalFormat) _current_nf).getDecimalFormatSymbols();
+      _symbols.setDecimalSeparator('.');
+      ((java.text.DecimalFormat) _current_nf).setDecimalFormatSymbols(_symbols);
     }
     // The simulation builds the view and resets the model, so command-line arguments are applied
     // only after the defaults.

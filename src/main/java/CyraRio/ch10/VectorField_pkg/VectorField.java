@@ -154,8 +154,11 @@ public class VectorField extends Model {
     __theApplet = _applet;
     // Use '.' as the decimal separator
     java.text.NumberFormat _numberFormat = java.text.NumberFormat.getInstance();
-    if(_numberFormat instanceof java.text.DecimalFormat) 
-    	((java.text.DecimalFormat) _numberFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+    if(_numberFormat instanceof java.text.DecimalFormat) {
+    	java.text.DecimalFormatSymbols _symbols = ((java.text.DecimalFormat) _numberFormat).getDecimalFormatSymbols();
+    	_symbols.setDecimalSeparator('.');
+    	((java.text.DecimalFormat) _numberFormat).setDecimalFormatSymbols(_symbols);
+    }
     // Create and attach the simulation to the view
     _simulation = new  VectorFieldSimulation(this,_simName,_attach,_codebase,_delayReset);
     _view = (VectorFieldView) _simulation.getView();
