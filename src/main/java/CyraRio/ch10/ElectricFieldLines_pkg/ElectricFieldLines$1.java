@@ -1,8 +1,0 @@
-package CyraRio.ch10.ElectricFieldLines_pkg;
-
-/**
- * This class has no fields or methods, so it adds no behaviour.
- */
-class ElectricFieldLines$1
-{
-}
