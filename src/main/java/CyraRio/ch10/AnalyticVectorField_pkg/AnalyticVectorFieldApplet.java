@@ -27,12 +27,12 @@ public class AnalyticVectorFieldApplet extends LauncherApplet {
 		// The null check is redundant with instanceof, which is false for null. Without a parent
 		// frame the model gets no simulation name.
 		if (getParentFrame()!=null && getParentFrame() instanceof Frame) {
-			_model = new AnalyticVectorField("mainFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+			_model = new AnalyticVectorField("mainFrame",getParentFrame(),getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		}
 		else {
-			_model = new AnalyticVectorField(null,null,getCodeBase(),this,(String[]) null,true);
+			_model = new AnalyticVectorField(null,null,getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		}

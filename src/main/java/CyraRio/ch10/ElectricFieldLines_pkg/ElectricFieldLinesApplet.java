@@ -24,13 +24,13 @@ public class ElectricFieldLinesApplet extends LauncherApplet {
 		// With a parent frame, the model's main window is built inside that frame; otherwise it is
 		// built with no frame.
 		if(getParentFrame()!=null && (getParentFrame() instanceof Frame)) {
-			_model = new ElectricFieldLines("mainFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+			_model = new ElectricFieldLines("mainFrame",getParentFrame(),getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
-			_view = (org.colos.ejs.library.View) _model._getView();
+			_view = _model._getView();
 		} else {
-			_model = new ElectricFieldLines(null,null,getCodeBase(),this,(String[]) null,true);
+			_model = new ElectricFieldLines(null,null,getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
-			_view = (org.colos.ejs.library.View) _model._getView();
+			_view = _model._getView();
 		}
 		// Called only after model, simulation and view are all assigned.
 		_simulation.initEmersion();

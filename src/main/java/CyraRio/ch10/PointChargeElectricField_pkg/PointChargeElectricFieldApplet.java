@@ -28,12 +28,12 @@ public class PointChargeElectricFieldApplet extends LauncherApplet {
     if (getParentFrame()!=null && getParentFrame() instanceof Frame) { 
       // A parent frame is available, so the model is built with the "mainFrame" title and that
       // frame.
-      _model= new PointChargeElectricField("mainFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+      _model= new PointChargeElectricField("mainFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation= _model._getSimulation();
       _view= _model._getView();
     }
     else { 
-      _model= new PointChargeElectricField(null,null,getCodeBase(),this,(String[]) null,true);
+      _model= new PointChargeElectricField(null,null,getCodeBase(),this,null,true);
       _simulation= _model._getSimulation();
       _view= _model._getView();
     }

@@ -154,7 +154,7 @@ class PointChargeElectricFieldView extends org.colos.ejs.library.control.EjsCont
       // Values are copied into the model's own array, clipped row by row, and the array itself is
       // never replaced. Example: a 3x4 value into a 2x5 Ex writes 2 rows of 4; Ex's fifth column
       // keeps its old values.
-      double _value[][] = ((double[][]) (double[][]) getValue("Ex").getObject());
+      double _value[][] = (double[][]) getValue("Ex").getObject();
       int _length = _value.length;
       if (_length > _model.Ex.length) _length = _model.Ex.length;
       for(int _i=0;_i<_length;_i++) {
@@ -165,7 +165,7 @@ class PointChargeElectricFieldView extends org.colos.ejs.library.control.EjsCont
       __Ex_canBeChanged__ = true;
     }
     if("Ey".equals(element)) {
-      double _value[][] = ((double[][]) (double[][]) getValue("Ey").getObject());
+      double _value[][] = (double[][]) getValue("Ey").getObject();
       int _length = _value.length;
       if (_length > _model.Ey.length) _length = _model.Ey.length;
       for(int _i=0;_i<_length;_i++) {
@@ -206,21 +206,21 @@ class PointChargeElectricFieldView extends org.colos.ejs.library.control.EjsCont
     if("x".equals(element)) {
       // The same clipping applies to one-dimensional arrays. Example: a length-5 value into a
       // length-3 x writes x[0..2] only; a length-2 value leaves x[2] unchanged.
-      double _value[] = ((double[]) (double[]) getValue("x").getObject());
+      double _value[] = (double[]) getValue("x").getObject();
       int _length = _value.length;
       if(_length > _model.x.length) _length = _model.x.length;
       for(int _i=0;_i<_length;_i++) _model.x[_i] = _value[_i];
       __x_canBeChanged__ = true;
     }
     if("y".equals(element)) {
-      double _value[] = ((double[]) (double[]) getValue("y").getObject());
+      double _value[] = (double[]) getValue("y").getObject();
       int _length = _value.length;
       if(_length > _model.y.length) _length = _model.y.length;
       for(int _i=0;_i<_length;_i++) _model.y[_i] = _value[_i];
       __y_canBeChanged__ = true;
     }
     if("q".equals(element)) {
-      double _value[] = ((double[]) (double[]) getValue("q").getObject());
+      double _value[] = (double[]) getValue("q").getObject();
       int _length = _value.length;
       if(_length > _model.q.length) _length = _model.q.length;
       for(int _i=0;_i<_length;_i++) _model.q[_i] = _value[_i];
@@ -228,7 +228,7 @@ class PointChargeElectricFieldView extends org.colos.ejs.library.control.EjsCont
     }
     if("colors".equals(element)) {
       // Color objects are copied by reference into the model's colors array.
-      Object _value[] = ((Object[]) (Object[]) getValue("colors").getObject());
+      Object _value[] = (Object[]) getValue("colors").getObject();
       int _length = _value.length;
       if(_length > _model.colors.length) _length = _model.colors.length;
       for(int _i=0;_i<_length;_i++) _model.colors[_i] = _value[_i];

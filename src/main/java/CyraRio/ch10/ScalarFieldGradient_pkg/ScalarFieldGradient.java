@@ -87,13 +87,13 @@ public class ScalarFieldGradient extends Model {
   }
 
   public static JComponent getModelPane(String[]  args, JFrame frame) {
-    if (!_common_initialization(args)) return (JComponent) null;
-    return (JComponent) new ScalarFieldGradient("mainFrame", frame, (URL) null, (LauncherApplet) null,  args, true)._getView().getComponent("mainFrame");   
+    if (!_common_initialization(args)) return null;
+    return (JComponent) new ScalarFieldGradient("mainFrame", frame, null, null,  args, true)._getView().getComponent("mainFrame");   
   }
 
-  public ScalarFieldGradient() { this((String) null, (Frame) null, (URL) null, (LauncherApplet) null, (String[])  null, false); }
+  public ScalarFieldGradient() { this(null, null, null, null, null, false); }
 
-  public ScalarFieldGradient(String [] _return_args) { this((String) null, (Frame) null, (URL) null, (LauncherApplet) null, (String[])  _return_args, true); }
+  public ScalarFieldGradient(String [] _return_args) { this(null, null, null, null, _return_args, true); }
 
   public ScalarFieldGradient(final String title, final Frame _parentFrame, final URL _codebase,  
             final LauncherApplet _applet, final String [] _return_args, final boolean autoplay) {
@@ -165,9 +165,9 @@ public class ScalarFieldGradient extends Model {
   public void _freeMemory() {
     // After this, reset or allocateArrays must run before _constraints1, or it dereferences null
     // arrays.
-    scalarData = (double[][]) null;
-    xGradData = (double[][]) null;
-    yGradData = (double[][]) null;
+    scalarData = null;
+    xGradData = null;
+    yGradData = null;
     System.gc();
   }
 

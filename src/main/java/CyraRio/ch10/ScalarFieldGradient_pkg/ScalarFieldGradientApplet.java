@@ -29,12 +29,12 @@ public class ScalarFieldGradientApplet extends LauncherApplet {
     // instanceof is also false for null. The window is titled "mainFrame" only when there is a
     // parent frame.
     if (getParentFrame()!=null && getParentFrame() instanceof java.awt.Frame) {
-      _model = new ScalarFieldGradient("mainFrame", getParentFrame(), getCodeBase(), this, (String [])null, true);
+      _model = new ScalarFieldGradient("mainFrame", getParentFrame(), getCodeBase(), this, null, true);
       _simulation =  _model._getSimulation();
       _view =  _model._getView();
     }
     else {
-      _model = new ScalarFieldGradient((String) null, (java.awt.Frame) null, getCodeBase(), this, (String [])null, true);  
+      _model = new ScalarFieldGradient(null, null, getCodeBase(), this, null, true);  
       _simulation =  _model._getSimulation();
       _view =  _model._getView();
     }

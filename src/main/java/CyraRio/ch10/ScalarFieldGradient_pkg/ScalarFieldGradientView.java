@@ -135,7 +135,7 @@ addListener("gradMax","apply(\"gradMax\")");
 		}
 		if("scalarData".equals(_variable)) { 
 			double [][] The_array;
-			The_array = (double[][]) (double [][]) getValue("scalarData").getObject();
+			The_array = (double[][]) getValue("scalarData").getObject();
 			int length = The_array.length;
 			// Both dimensions are clipped to the smaller of the incoming array and the model
 			// array. A 30x30 value into a 20x20 model copies 20x20 cells; a 10x10 value leaves
@@ -154,7 +154,7 @@ addListener("gradMax","apply(\"gradMax\")");
 		}
 		if("xGradData".equals(_variable)) { 
 			double [][] The_array;
-			The_array = (double[][]) (double [][]) getValue("xGradData").getObject();
+			The_array = (double[][]) getValue("xGradData").getObject();
 			int length = The_array.length;
 			if ( length>_model.xGradData.length ) { length = _model.xGradData.length; }
 			for(int i=0; i<length; i++) {
@@ -168,7 +168,7 @@ addListener("gradMax","apply(\"gradMax\")");
 		}
 		if("yGradData".equals(_variable)) { 
 			double [][] The_array;
-			The_array = (double[][]) (double [][]) getValue("yGradData").getObject();
+			The_array = (double[][]) getValue("yGradData").getObject();
 			int length = The_array.length;
 			if ( length>_model.yGradData.length ) { length = _model.yGradData.length; }
 			for(int i=0; i<length; i++) {

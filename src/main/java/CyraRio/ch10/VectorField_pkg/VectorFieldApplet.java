@@ -21,11 +21,11 @@ public class VectorFieldApplet extends org.colos.ejs.library.LauncherApplet  {
     // With a parent frame the view attaches to "mainFrame" inside it. Otherwise the model has no
     // attached frame.
     if(getParentFrame()!=null && getParentFrame() instanceof java.awt.Frame) {
-      _model = new VectorField("mainFrame",getParentFrame(), getCodeBase(), this, (String[]) null, true);
+      _model = new VectorField("mainFrame",getParentFrame(), getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else { 
-      _model = new VectorField(null,null, getCodeBase(), this, (String[]) null, true);
+      _model = new VectorField(null,null, getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
