@@ -90,12 +90,10 @@ public class AnalyticVectorField extends Model {
 		ResourceLoader.addSearchPath ("PhysicsModeling/ch10/"); 
 		
 		boolean _underEjs = false;
-		boolean _canOpen = false;
 		try {
 			// Any value of osp_ejs, even an empty one, counts as running under EjsS. A
 			// SecurityException from reading the property leaves _underEjs false.
 			if (System.getProperty("osp_ejs")!=null) {
-				_canOpen = true;
     		Simulation.setPathToLibrary("C:/ejs/EJS_4.2.7/bin/config/"); 
 				_underEjs = true;
 			}

@@ -68,24 +68,23 @@ public class PointChargeElectricField extends Model  {
     if (lfClass!=null) OSPRuntime.setLookAndFeel(decorate,lfClass);
     
     ResourceLoader.addSearchPath("PhysicsModeling/ch10/");
-    boolean _s= false, _noAnim= false;
+    boolean _underEjs= false;
     try {
-       // If reading the property throws, _s stays false and the check after this block still sets
-       // the library path. The path is therefore set on both branches.
+       // If reading the property throws, _underEjs stays false and the check after this block still
+       // sets the library path. The path is therefore set on both branches.
        if (System.getProperty("osp_ejs") != null) {
-          _noAnim= true;
           Simulation.setPathToLibrary("C:/ejs/EJS_4.2.7/bin/config/");
-          _s= true;
+          _underEjs= true;
        }
     }
-    catch (Exception _e) { _s=false; }
+    catch (Exception _e) { _underEjs=false; }
     try {
       // With no "screen" property, parseInt(null) throws NumberFormatException, which is ignored,
       // and the default screen is kept.
       EjsControl.setDefaultScreen(Integer.parseInt(System.getProperty("screen")));
     }
     catch (Exception _e) {}
-    if (_s==false) Simulation.setPathToLibrary("C:/ejs/EJS_4.2.7/bin/config/");
+    if (_underEjs==false) Simulation.setPathToLibrary("C:/ejs/EJS_4.2.7/bin/config/");
     return true;
   }
 

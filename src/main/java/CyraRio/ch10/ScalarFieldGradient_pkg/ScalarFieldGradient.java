@@ -54,12 +54,9 @@ public class ScalarFieldGradient extends Model {
   if (lookAndFeelDefault != null) OSPRuntime.setLookAndFeel(decorateFrameDefault,lookAndFeelDefault);
   ResourceLoader.addSearchPath("PhysicsModeling/ch10/");
 
-    boolean is_ejs=false;
     boolean isSetPathToLibrary=false;
     try {
-      String isEJS = System.getProperty("osp_ejs");
-      if (isEJS!=null) {
-        is_ejs = true;
+      if (System.getProperty("osp_ejs")!=null) {
         Simulation.setPathToLibrary("C:/ejs/EJS_4.2.7/bin/config/");
         isSetPathToLibrary = true;
       }

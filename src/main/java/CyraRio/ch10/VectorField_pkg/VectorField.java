@@ -83,13 +83,11 @@ public class VectorField extends Model {
     org.opensourcephysics.tools.ResourceLoader.addSearchPath("PhysicsModeling/ch10/");
     
     // Set the path to the library when running under EJS
-    boolean _addToLocal = false;
     boolean _library = false;
     try {
       // The library path is set here only when the osp_ejs property exists. Otherwise it is set
       // after the screen number.
       if(System.getProperty("osp_ejs")!=null) {
-        _addToLocal = true;
         Simulation.setPathToLibrary("C:/ejs/EJS_4.2.7/bin/config/");
         _library = true;
       }
