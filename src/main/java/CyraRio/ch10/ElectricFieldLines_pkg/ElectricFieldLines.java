@@ -110,7 +110,7 @@ public class ElectricFieldLines extends Model
 	}
 
 	/** This constructor is used by the Java applet */
-	public ElectricFieldLines (String _name, java.awt.Frame _frame, java.net.URL _codebase, LauncherApplet _applet, String[] _arguments, boolean _isStandAlone) {
+	public ElectricFieldLines (String _name, java.awt.Frame _frame, java.net.URL _codebase, LauncherApplet _applet, String[] _arguments, boolean _autoplayFirst) {
 		__theArguments = _arguments;
 		__theApplet = _applet;
 		java.text.NumberFormat __defaultNumberFormat = java.text.NumberFormat.getInstance();
@@ -119,7 +119,7 @@ public class ElectricFieldLines extends Model
 			__decimalFormatSymbols.setDecimalSeparator('.');
 			((java.text.DecimalFormat)__defaultNumberFormat).setDecimalFormatSymbols(__decimalFormatSymbols);
 		}
-		_simulation = new ElectricFieldLinesSimulation(this,_name,_frame,_codebase,_isStandAlone);
+		_simulation = new ElectricFieldLinesSimulation(this,_name,_frame,_codebase,_autoplayFirst);
 		_view = (ElectricFieldLinesView) _simulation.getView();
 		_simulation.processArguments(_arguments);
 	}

@@ -12,7 +12,7 @@ import org.colos.ejs.library.utils.VideoUtil;
 /** The Simulation class: links model and view, and resets both to the initial state. */
 class ElectricFieldLinesSimulation extends Simulation {
 
-	public ElectricFieldLinesSimulation(ElectricFieldLines _model, String _name, Frame _frame, URL _codebase, boolean _isStandAlone) {
+	public ElectricFieldLinesSimulation(ElectricFieldLines _model, String _name, Frame _frame, URL _codebase, boolean _autoplayFirst) {
 		translatorUtil = new TranslatorUtil();
 		videoUtil = new VideoUtil();
 		try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); }
@@ -26,7 +26,7 @@ class ElectricFieldLinesSimulation extends Simulation {
 		setFPS(20);
 		setStepsPerDisplay(_model._getPreferredStepsPerDisplay());
 		// Both branches reset once with autoplay off; only the order differs.
-		if (_isStandAlone) { setAutoplay(false); reset(); }
+		if (_autoplayFirst) { setAutoplay(false); reset(); }
 		else { reset(); setAutoplay(false); }
 		addDescriptionPage("Electric Field Lines","/CyraRio/ch10/ElectricFieldLines/ElectricFieldLines.html",798,704);
 	}

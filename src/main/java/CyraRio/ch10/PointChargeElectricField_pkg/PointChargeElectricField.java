@@ -103,7 +103,7 @@ public class PointChargeElectricField extends Model  {
 
   public PointChargeElectricField() { this(null,null,null,null,null,false); }
   public PointChargeElectricField(String[] _args) { this(null,null,null,null,_args,true); }
-  public PointChargeElectricField(String _title,Frame _startupFrame,URL _ejsModelURL,LauncherApplet _applet,String[] _args,boolean _recursivelyBuild) {
+  public PointChargeElectricField(String _name,Frame _startupFrame,URL _codebase,LauncherApplet _applet,String[] _args,boolean _autoplayFirst) {
     __theArguments= _args;
     __theApplet= _applet;
     NumberFormat _format= NumberFormat.getInstance();
@@ -112,7 +112,7 @@ public class PointChargeElectricField extends Model  {
       _symbols.setDecimalSeparator('.');
       ((DecimalFormat) _format).setDecimalFormatSymbols(_symbols);
     }
-    _simulation = new PointChargeElectricFieldSimulation(this,_title,_startupFrame,_ejsModelURL,_recursivelyBuild);
+    _simulation = new PointChargeElectricFieldSimulation(this,_name,_startupFrame,_codebase,_autoplayFirst);
     // The simulation constructor already built the view and stored it in _view; this reads the
     // same view back through the simulation.
     _view = (PointChargeElectricFieldView) _simulation.getView();

@@ -10,25 +10,25 @@ import org.colos.ejs.library.utils.TranslatorUtil;
 import org.colos.ejs.library.utils.VideoUtil;
 
 class PointChargeElectricFieldSimulation extends Simulation {
-  public PointChargeElectricFieldSimulation(PointChargeElectricField _model,String _title,Frame _startupFrame,URL _ejsModelURL, boolean _recursivelyBuild) {
+  public PointChargeElectricFieldSimulation(PointChargeElectricField _model,String _name,Frame _startupFrame,URL _codebase, boolean _autoplayFirst) {
     translatorUtil= new TranslatorUtil();
     videoUtil= new VideoUtil();
     // Counts as running under EJS only when the property equals "true". A SecurityException or a
     // missing property gives false.
     try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); } catch (Exception _e) { setUnderEjs(false); }
-    setCodebase(_ejsModelURL);
+    setCodebase(_codebase);
     setModel(_model);
     // Sets the model's reference before the view is built, instead of waiting for the model
     // constructor's assignment after this constructor returns.
     _model._simulation= this;
     // Also stores the view in the model; the model constructor then reads it back through
     // getView().
-    setView(_model._view= new PointChargeElectricFieldView(this,_title,_startupFrame));
+    setView(_model._view= new PointChargeElectricFieldView(this,_name,_startupFrame));
     if (_model._isApplet()) _model._getApplet().captureWindow(_model,"mainFrame");
     setFPS(20); // frames per second
     setStepsPerDisplay   (_model._getPreferredStepsPerDisplay());
     // Both branches reset once with autoplay off; only the order of the two calls differs.
-    if (_recursivelyBuild) { setAutoplay(false); reset(); }
+    if (_autoplayFirst) { setAutoplay(false); reset(); }
     else  { reset(); setAutoplay(false); }
     addDescriptionPage("Point Charge Electric Field","/CyraRio/ch10/PointChargeElectricField/PointChargeElectricField.html", 798, 704);
   }

@@ -41,14 +41,14 @@ public class ScalarFieldGradient extends Model {
     return _resources;
   }
 
-  public static boolean _common_initialization(String [] return_args) {
+  public static boolean _common_initialization(String [] _args) {
     String lookAndFeelDefault = null;
     boolean decorateFrameDefault = true;
-  for(int i=0;(return_args != null) && i<return_args.length;i++) {
+  for(int i=0;(_args != null) && i<_args.length;i++) {
     // Takes the next argument as the look-and-feel name and skips over it.
-    if (return_args[i].equals("-_lookAndFeel")) lookAndFeelDefault = return_args[++i];
-    else if (return_args[i].equals("-_decorateWindows")) decorateFrameDefault = true;
-    else if (return_args[i].equals("-_doNotDecorateWindows")) decorateFrameDefault = false;
+    if (_args[i].equals("-_lookAndFeel")) lookAndFeelDefault = _args[++i];
+    else if (_args[i].equals("-_decorateWindows")) decorateFrameDefault = true;
+    else if (_args[i].equals("-_doNotDecorateWindows")) decorateFrameDefault = false;
   }
   // The decorate flags take effect only together with -_lookAndFeel; given alone they are ignored.
   if (lookAndFeelDefault != null) OSPRuntime.setLookAndFeel(decorateFrameDefault,lookAndFeelDefault);
@@ -90,11 +90,11 @@ public class ScalarFieldGradient extends Model {
 
   public ScalarFieldGradient() { this(null, null, null, null, null, false); }
 
-  public ScalarFieldGradient(String [] _return_args) { this(null, null, null, null, _return_args, true); }
+  public ScalarFieldGradient(String [] _args) { this(null, null, null, null, _args, true); }
 
-  public ScalarFieldGradient(final String title, final Frame _parentFrame, final URL _codebase,  
-            final LauncherApplet _applet, final String [] _return_args, final boolean autoplay) {
-    __theArguments = _return_args;
+  public ScalarFieldGradient(final String _simName, final Frame _parentFrame, final URL _codebase,  
+            final LauncherApplet _applet, final String [] _args, final boolean _autoplayFirst) {
+    __theArguments = _args;
     __theApplet = _applet;
     java.text.NumberFormat _current_nf = java.text.NumberFormat.getInstance();
     if (_current_nf instanceof java.text.DecimalFormat) {
@@ -104,9 +104,9 @@ public class ScalarFieldGradient extends Model {
     }
     // The simulation builds the view and resets the model, so command-line arguments are applied
     // only after the defaults.
-    _simulation = new ScalarFieldGradientSimulation(this, title, _parentFrame, _codebase, autoplay);
+    _simulation = new ScalarFieldGradientSimulation(this, _simName, _parentFrame, _codebase, _autoplayFirst);
     _view = (ScalarFieldGradientView) _simulation.getView();   
-    _simulation.processArguments(_return_args);
+    _simulation.processArguments(_args);
   }
 
   public View _getView() { return _view; }

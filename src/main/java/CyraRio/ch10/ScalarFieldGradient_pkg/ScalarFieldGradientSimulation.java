@@ -9,7 +9,7 @@ class ScalarFieldGradientSimulation extends Simulation  {
 
   public ScalarFieldGradientSimulation(final ScalarFieldGradient _model, final String _simName,   
                          final Frame _parentFrame, final URL _codebase, 
-                         final boolean autoplay) {
+                         final boolean _autoplayFirst) {
     super();
 
     translatorUtil = new org.colos.ejs.library.utils.TranslatorUtil();
@@ -31,9 +31,9 @@ class ScalarFieldGradientSimulation extends Simulation  {
     if (_model._isApplet() ) _model._getApplet().captureWindow(  _model, "mainFrame");
     setFPS(20);
     setStepsPerDisplay(_model._getPreferredStepsPerDisplay());
-    // Both branches turn autoplay off and reset, so the autoplay argument changes only their order
-    // and never starts the run.
-    if (autoplay) {
+    // Both branches turn autoplay off and reset, so the _autoplayFirst argument changes only their
+    // order and never starts the run.
+    if (_autoplayFirst) {
       setAutoplay(false);
       reset();  // initialize
     }

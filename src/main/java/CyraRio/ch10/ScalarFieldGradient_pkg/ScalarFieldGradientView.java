@@ -134,9 +134,9 @@ addListener("gradMax","apply(\"gradMax\")");
 			__m_canBeChanged__ = true; 
 		}
 		if("scalarData".equals(_variable)) { 
-			double [][] The_array;
-			The_array = (double[][]) getValue("scalarData").getObject();
-			int length = The_array.length;
+			double [][] array;
+			array = (double[][]) getValue("scalarData").getObject();
+			int length = array.length;
 			// Both dimensions are clipped to the smaller of the incoming array and the model
 			// array. A 30x30 value into a 20x20 model copies 20x20 cells; a 10x10 value leaves
 			// model rows and columns 10..19 unchanged.
@@ -144,38 +144,38 @@ addListener("gradMax","apply(\"gradMax\")");
 			// Values are copied cell by cell into the existing model arrays, so the model keeps
 			// its own array objects.
 			for(int i=0; i<length; i++) {
-				int length2 = The_array[i].length;
+				int length2 = array[i].length;
 				if ( length2>_model.scalarData[i].length ) { length2 = _model.scalarData[i].length; }
 				for(int j=0; j<length2; j++) {
-					_model.scalarData[i][j] = The_array[i][j] ;
+					_model.scalarData[i][j] = array[i][j] ;
 				}
 			}
 			__scalarData_canBeChanged__ = true; 
 		}
 		if("xGradData".equals(_variable)) { 
-			double [][] The_array;
-			The_array = (double[][]) getValue("xGradData").getObject();
-			int length = The_array.length;
+			double [][] array;
+			array = (double[][]) getValue("xGradData").getObject();
+			int length = array.length;
 			if ( length>_model.xGradData.length ) { length = _model.xGradData.length; }
 			for(int i=0; i<length; i++) {
-				int length2 = The_array[i].length;
+				int length2 = array[i].length;
 				if ( length2>_model.xGradData[i].length ) { length2 = _model.xGradData[i].length; }
 				for(int j=0; j<length2; j++) {
-					_model.xGradData[i][j] = The_array[i][j] ;
+					_model.xGradData[i][j] = array[i][j] ;
 				}
 			}
 			__xGradData_canBeChanged__ = true; 
 		}
 		if("yGradData".equals(_variable)) { 
-			double [][] The_array;
-			The_array = (double[][]) getValue("yGradData").getObject();
-			int length = The_array.length;
+			double [][] array;
+			array = (double[][]) getValue("yGradData").getObject();
+			int length = array.length;
 			if ( length>_model.yGradData.length ) { length = _model.yGradData.length; }
 			for(int i=0; i<length; i++) {
-				int length2 = The_array[i].length;
+				int length2 = array[i].length;
 				if ( length2>_model.yGradData[i].length ) { length2 = _model.yGradData[i].length; }
 				for(int j=0; j<length2; j++) {
-					_model.yGradData[i][j] = The_array[i][j] ;
+					_model.yGradData[i][j] = array[i][j] ;
 				}
 			}
 			__yGradData_canBeChanged__ = true; 
