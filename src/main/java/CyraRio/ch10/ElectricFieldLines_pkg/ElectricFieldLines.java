@@ -167,8 +167,7 @@ public class ElectricFieldLines extends Model
 		s = 0.0;
 		ds = 0.02;
 		tol = 1.e-7;
-		// nMax sizes the charge arrays. addCharge caps n with a literal 10, so the two must change
-		// together.
+		// nMax sizes the charge arrays, and addCharge caps n at it.
 		nMax = 10;
 		n = 1;
 		index = 0;
@@ -562,9 +561,9 @@ public class ElectricFieldLines extends Model
 
 	public void addCharge() {
 		n++;
-		// At the cap, a further press leaves n = 10 and just reselects the last charge: 10 becomes
+		// At the cap, a further press leaves n = nMax and just reselects the last charge: 10 becomes
 		// 11, which is clamped back to 10.
-		n = Math.min(n,10);
+		n = Math.min(n,nMax);
 		ns = n;
 		index = ns-1;
 		setNumbersFromArray();

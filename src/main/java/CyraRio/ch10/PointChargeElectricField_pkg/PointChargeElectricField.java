@@ -261,9 +261,9 @@ public class PointChargeElectricField extends Model  {
 
   public void addCharge() {
   	n++;
-  	// Caps the count at 10, the default nMax, so the arrays are never overrun. When already at 10,
-  	// the last charge is selected again.
-  	n = Math.min(n, 10);
+  	// Caps the count at nMax, so the arrays are never overrun. When already at nMax, the last
+  	// charge is selected again.
+  	n = Math.min(n, nMax);
   	ns = n;
   	// ns is the 1-based number shown to the user; index is the 0-based array slot.
   	index = ns-1;
