@@ -18,7 +18,7 @@ class VectorFieldSimulation extends Simulation {
 
     // Create the translator and video utilities
     translatorUtil = new org.colos.ejs.library.utils.TranslatorUtil();
-    videoUtil = new org.colos.ejs.library.utils.VideoUtilClass();
+    videoUtil = new org.colos.ejs.library.utils.VideoUtil();
 
     try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); }
     catch (Exception exc) { setUnderEjs(false); }
