@@ -55,8 +55,8 @@ class VectorFieldView extends EjsControl implements View {
 	 * Order matters: the model gets its view and is reset before initialize() and the first
 	 * update(), so the values bound below already hold the model's reset state.
 	 */
-	public VectorFieldView(VectorFieldSimulation simulation, String reference,Frame frame) {
-		super(simulation,reference,frame);
+	public VectorFieldView(VectorFieldSimulation simulation, String name,Frame frame) {
+		super(simulation,name,frame);
 		_simulation = simulation; 
 		_model = (VectorField) simulation.getModel();
 		_model._view = this;
